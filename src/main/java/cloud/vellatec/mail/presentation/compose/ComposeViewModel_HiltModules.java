@@ -1,0 +1,41 @@
+package cloud.vellatec.mail.presentation.compose;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * The map key and the set entry must stay identical to each other and to ComposeViewModel's full
+ * class name. A rename or package move requires updating both.
+ */
+public final class ComposeViewModel_HiltModules {
+  private ComposeViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @StringKey("cloud.vellatec.mail.presentation.compose.ComposeViewModel")
+    public abstract ViewModel binds(ComposeViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "cloud.vellatec.mail.presentation.compose.ComposeViewModel";
+    }
+  }
+}
