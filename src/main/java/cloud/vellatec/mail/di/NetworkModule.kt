@@ -44,13 +44,13 @@ object NetworkModule {
 
     /**
      * The base URL must end with "/" or Retrofit rejects it; relative endpoint paths resolve under
-     * api/v1/.
+     * api/v1/. The system property vellatec.api.url points the app at another backend.
      */
     @Provides
     @Singleton
     fun provideRetrofit(client: OkHttpClient, gson: Gson): Retrofit =
         Retrofit.Builder()
-            .baseUrl("https://backend.example/api/v1/")
+            .baseUrl(System.getProperty("vellatec.api.url", "https://backend.example/api/v1/"))
             .client(client)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()

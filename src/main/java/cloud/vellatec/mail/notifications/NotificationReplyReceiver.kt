@@ -1,6 +1,5 @@
 package cloud.vellatec.mail.notifications
 
-import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
@@ -21,7 +20,7 @@ import kotlinx.coroutines.launch
  * Sendet die E-Mail direkt im Hintergrund.
  */
 @AndroidEntryPoint
-class NotificationReplyReceiver : BroadcastReceiver() {
+class NotificationReplyReceiver : Hilt_NotificationReplyReceiver() {
 
     @Inject lateinit var sendEmail: SendEmailUseCase
 

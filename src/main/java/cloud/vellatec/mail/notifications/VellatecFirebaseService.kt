@@ -6,6 +6,7 @@ import android.content.Intent
 
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.app.RemoteInput
 
 import cloud.vellatec.mail.MainActivity
 import cloud.vellatec.mail.R
@@ -47,11 +48,23 @@ class VellatecFirebaseService {
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
+        // Reply from the notification: the typed text ("reply_text") goes to NotificationReplyReceiver
+        // with the mail's id. Remote input needs a mutable PendingIntent.
+        val replyIntent = Intent(context, NotificationReplyReceiver::class.java).putExtra("email_id", emailId)
+        val pendingReply = PendingIntent.getBroadcast(
+            context, emailId.hashCode(), replyIntent,
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
+        )
+        val replyAction = NotificationCompat.Action.Builder(R.drawable.ic_notification, "Antworten", pendingReply)
+            .addRemoteInput(RemoteInput.Builder("reply_text").setLabel("Antwort").build())
+            .build()
+
         val notification = NotificationCompat.Builder(context, channelId)
             .setSmallIcon(R.drawable.ic_notification)
             .setContentTitle(title)
             .setContentText(body)
             .setContentIntent(pendingOpen)
+            .addAction(replyAction)
             .setAutoCancel(true)
             .setPriority(NotificationCompat.PRIORITY_HIGH)
             .build()

@@ -40,7 +40,7 @@ class CalendarRepositoryImpl @Inject constructor(
         description: String?,
         location: String?,
         startAt: Instant,
-        endAt: Instant,
+        endAt: Instant?,
         allDay: Boolean
     ): Result<CalendarEvent> = runCatching {
         val request = CreateEventRequest(
@@ -48,7 +48,7 @@ class CalendarRepositoryImpl @Inject constructor(
             description = description,
             location = location,
             startAt = startAt.toIso(),
-            endAt = endAt.toIso(),
+            endAt = (endAt ?: startAt).toIso(),
             allDay = allDay
         )
         val resp = api.createEvent(request)

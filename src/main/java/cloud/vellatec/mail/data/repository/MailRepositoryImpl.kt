@@ -49,13 +49,14 @@ class MailRepositoryImpl @Inject constructor(
 
     override suspend fun getEmail(id: String): Email? {
         // A thrown error or a null body falls back to the local copy. A remote hit is written
-        // through first.
-        val remote = runCatching { api.getMessage(id).body()?.toDomain() }.getOrNull()
+        // through first, under the folder the local copy is stored in.
+        val local = dao.getEmailById(id)?.toDomain(gson)
+        val remote = runCatching { api.getMessage(id).body()?.toDomain(local?.folder ?: Folder.INBOX) }.getOrNull()
         return if (remote != null) {
             dao.upsertEmail(remote.toEntity(gson))
             remote
         } else {
-            dao.getEmailById(id)?.toDomain(gson)
+            local
         }
     }
 

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -23,6 +24,7 @@ public final class EmailDetailViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("cloud.vellatec.mail.presentation.detail.EmailDetailViewModel")
     public abstract ViewModel binds(EmailDetailViewModel vm);
   }
@@ -34,6 +36,7 @@ public final class EmailDetailViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "cloud.vellatec.mail.presentation.detail.EmailDetailViewModel";
     }

@@ -6,7 +6,7 @@ import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import cloud.vellatec.mail.presentation.theme.vellatecBlue
+import cloud.vellatec.mail.presentation.theme.VellatecBlue
 
 // Inhalt des FAB
 @Composable
@@ -14,7 +14,7 @@ internal fun InboxFabContent(onCompose: () -> Unit) {
     // onCompose is passed through unchanged. The button only sets brand colour and white content.
     FloatingActionButton(
         onClick = onCompose,
-        containerColor = vellatecBlue,
+        containerColor = VellatecBlue,
         contentColor = Color.White,
     ) {
         Icon(Icons.Default.Edit, contentDescription = "Neue E-Mail verfassen")

@@ -50,8 +50,8 @@ internal class InboxScreenPaddingContent(
                 emailsToShow.isEmpty() -> EmptyState(state.selectedFolder)
                 else -> LazyColumn(
                     modifier = Modifier.fillMaxSize(),
-                    content = InboxScreenListContent(
-                        emailsToShow = emailsToShow,
+                    content = InboxListContent(
+                        displayList = emailsToShow,
                         viewModel = viewModel,
                         onEmailClick = onEmailClick
                     )

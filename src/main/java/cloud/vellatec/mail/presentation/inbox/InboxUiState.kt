@@ -15,4 +15,5 @@ data class InboxUiState(
     val searchQuery: String = "",
     val searchResults: List<Email> = emptyList(),
     val isSearching: Boolean = false,
+    val activeAccount: ActiveAccount = ActiveAccount.All,
 )

@@ -1,0 +1,6 @@
+package cloud.vellatec.mail.data.remote.dto
+
+/**
+ * One entry of the server's to_addresses and cc_addresses lists.
+ */
+data class AddressDto(val email: String)

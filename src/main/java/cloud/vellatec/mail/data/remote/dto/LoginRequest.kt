@@ -1,0 +1,6 @@
+package cloud.vellatec.mail.data.remote.dto
+
+data class LoginRequest(
+    val email: String,
+    val password: String,
+)

@@ -1,0 +1,3 @@
+package cloud.vellatec.mail.domain.model
+
+data class User(val email: String)
