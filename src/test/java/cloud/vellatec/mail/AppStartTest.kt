@@ -1,6 +1,5 @@
 package cloud.vellatec.mail
 
-import android.os.Looper
 import androidx.compose.ui.test.onNodeWithText
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
@@ -8,7 +7,6 @@ import androidx.work.WorkManager
 import cloud.vellatec.mail.sync.MailSyncWorker
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 
 class AppStartTest : AppTestBase() {
 
@@ -34,13 +32,7 @@ class AppStartTest : AppTestBase() {
         val request = OneTimeWorkRequestBuilder<MailSyncWorker>().build()
         val workManager = WorkManager.getInstance(app)
         workManager.enqueue(request).result.get()
-        // No screen is shown yet, so the main looper is idled here rather than by the compose rule.
-        repeat(200) {
-            if (!workManager.getWorkInfoById(request.id).get()!!.state.isFinished) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(50)
-            }
-        }
+        waitFor { workManager.getWorkInfoById(request.id).get()!!.state.isFinished }
         assertEquals(WorkInfo.State.SUCCEEDED, workManager.getWorkInfoById(request.id).get()!!.state)
         // With the server gone, the inbox shows what the worker stored.
         stub.shutdown()

@@ -46,6 +46,8 @@ abstract class AppTestBase {
 
     lateinit var stub: BackendStub
 
+    private var scenario: ActivityScenario<MainActivity>? = null
+
     val app: VellatecMailApp
         get() = ApplicationProvider.getApplicationContext()
 
@@ -59,23 +61,39 @@ abstract class AppTestBase {
 
     @After
     fun stopStub() {
+        scenario?.close()
         stub.shutdown()
         // Robolectric keeps WorkManager's process-wide instance too: drop it, so that the next
         // test's application starts its own, as a new process would.
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        listOf("sDefaultInstance", "sDelegatedInstance").forEach {
+            WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+        }
     }
+
+    /** Calls the stand-in as another client would; returns the reply's body. */
+    fun api(path: String, json: String, token: String? = null): String {
+        val request = Request.Builder().url(stub.url + path).post(json.toRequestBody("application/json".toMediaType()))
+        token?.let { request.header("Authorization", "Bearer $it") }
+        return OkHttpClient().newCall(request.build()).execute().body!!.string()
+    }
+
+    fun token(email: String, password: String): String =
+        JsonParser.parseString(api("auth/login", """{"email":"$email","password":"$password"}""")).asJsonObject["access_token"].asString
 
     /** Signs in at the stand-in and keeps the token where the app's start looks for it. */
     fun signIn(email: String = "anna@example.com", password: String = "anna-pass") {
-        val body = """{"email":"$email","password":"$password"}""".toRequestBody("application/json".toMediaType())
-        val reply = OkHttpClient().newCall(Request.Builder().url(stub.url + "auth/login").post(body).build()).execute()
-        val token = JsonParser.parseString(reply.body!!.string()).asJsonObject["access_token"].asString
+        val token = token(email, password)
         runBlocking { app.dataStore.edit { it[KEY_ACCESS_TOKEN] = token } }
     }
 
-    fun launch(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java)
+    fun launch(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java).also { scenario = it }
 
-    fun waitForText(text: String, substring: Boolean = false) = compose.waitUntil(10_000) {
-        compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
+    /** Waits with the main looper running (Robolectric's compose rule doesn't run it while waiting). */
+    fun waitFor(condition: () -> Boolean) = compose.waitUntil(10_000) {
+        compose.waitForIdle()
+        condition()
     }
+
+    fun waitForText(text: String, substring: Boolean = false) =
+        waitFor { compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
 }
