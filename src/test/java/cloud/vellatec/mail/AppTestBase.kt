@@ -62,7 +62,10 @@ abstract class AppTestBase {
         stub.shutdown()
         // Robolectric keeps WorkManager's process-wide instance too: drop it, so that the next
         // test's application starts its own, as a new process would.
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        // WorkManager.getInstance returns sDelegatedInstance, which initialize sets too.
+        listOf("sDefaultInstance", "sDelegatedInstance").forEach {
+            WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+        }
     }
 
     /** Signs in at the stand-in and keeps the token where the app's start looks for it. */
