@@ -1,5 +1,6 @@
 package cloud.vellatec.mail
 
+import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.datastore.preferences.core.edit
@@ -86,7 +87,8 @@ abstract class AppTestBase {
         runBlocking { app.dataStore.edit { it[KEY_ACCESS_TOKEN] = token } }
     }
 
-    fun launch(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java).also { scenario = it }
+    fun launch(intent: Intent = Intent(app, MainActivity::class.java)): ActivityScenario<MainActivity> =
+        ActivityScenario.launch<MainActivity>(intent).also { scenario = it }
 
     /** Waits with the main looper running (Robolectric's compose rule doesn't run it while waiting). */
     fun waitFor(condition: () -> Boolean) = compose.waitUntil(10_000) {

@@ -56,7 +56,7 @@ class CalendarTest : AppTestBase() {
 
     private fun click(text: String) = compose.onNodeWithText(text).performClick()
     private fun clickIcon(description: String) = compose.onNodeWithContentDescription(description).performClick()
-    private fun waitGone(text: String) = compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
+    private fun waitGone(text: String) = waitFor { compose.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
 
     @Test
     fun monthShowsEventsOnTheirDaysAndPrevNextLoadTheirMonth() {

@@ -4,11 +4,9 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.app.RemoteInput
 import android.os.Bundle
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.test.core.app.ActivityScenario
 import androidx.test.platform.app.InstrumentationRegistry
 import cloud.vellatec.mail.notifications.NotificationReplyReceiver
 import cloud.vellatec.mail.notifications.VellatecFirebaseService
@@ -35,7 +33,7 @@ class NotificationTest : AppTestBase() {
             n.extras.getCharSequence(Notification.EXTRA_TEXT).toString(),
             n.actions.single().title.toString(), n.actions.single().remoteInputs.single().resultKey,
         ))
-        val scenario = ActivityScenario.launch<MainActivity>(shadowOf(n.contentIntent).savedIntent)
+        val scenario = launch(shadowOf(n.contentIntent).savedIntent)
         waitForText("Von: Ben Okafor <ben@example.com>")
         // The app is on top: the next notification's intent arrives through onNewIntent.
         val next = shadowOf(notify("m2").contentIntent).savedIntent
@@ -50,7 +48,7 @@ class NotificationTest : AppTestBase() {
         val intent = shadowOf(action.actionIntent).savedIntent
         RemoteInput.addResultsToIntent(action.remoteInputs, intent, Bundle().apply { putString("reply_text", "Passt, danke") })
         NotificationReplyReceiver().onReceive(app, intent)
-        compose.waitUntil(10_000) {
+        waitFor {
             stub.mails("ben@example.com").any { it.from == "anna@example.com" && it.subject == "Re: Quarterly report" && it.body == "Passt, danke" }
         }
     }
@@ -63,10 +61,6 @@ class NotificationTest : AppTestBase() {
         compose.onNodeWithText("E-Mail").performTextInput("anna@example.com")
         compose.onNodeWithText("Passwort").performTextInput("anna-pass")
         compose.onNodeWithText("Anmelden").performClick()
-        // Fetching the screen's nodes also runs the main looper, where the app reacts to the sign-in.
-        compose.waitUntil(10_000) {
-            compose.onAllNodesWithText("Posteingang").fetchSemanticsNodes().isNotEmpty() &&
-                stub.pushToken("anna@example.com") == "push-token-1"
-        }
+        waitFor { stub.pushToken("anna@example.com") == "push-token-1" }
     }
 }
