@@ -61,29 +61,9 @@ fun ComposeScreen(
         ) {
             if (state.isSending) LinearProgressIndicator(Modifier.fillMaxWidth(), color = VellatecBlue)
             state.error?.let { Text(it, color = MaterialTheme.colorScheme.error) }
-            OutlinedTextField(
-                value = state.to,
-                onValueChange = viewModel::onToChange,
-                label = { Text("An") },
-                singleLine = true,
-                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
-                modifier = Modifier.fillMaxWidth(),
-            )
-            OutlinedTextField(
-                value = state.cc,
-                onValueChange = viewModel::onCcChange,
-                label = { Text("Cc") },
-                singleLine = true,
-                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
-                modifier = Modifier.fillMaxWidth(),
-            )
-            OutlinedTextField(
-                value = state.subject,
-                onValueChange = viewModel::onSubjectChange,
-                label = { Text("Betreff") },
-                singleLine = true,
-                modifier = Modifier.fillMaxWidth(),
-            )
+            LineField("An", state.to, viewModel::onToChange, KeyboardType.Email)
+            LineField("Cc", state.cc, viewModel::onCcChange, KeyboardType.Email)
+            LineField("Betreff", state.subject, viewModel::onSubjectChange, KeyboardType.Text)
             OutlinedTextField(
                 value = state.body,
                 onValueChange = viewModel::onBodyChange,
@@ -93,4 +73,16 @@ fun ComposeScreen(
             )
         }
     }
+}
+
+@Composable
+private fun LineField(label: String, value: String, onChange: (String) -> Unit, type: KeyboardType) {
+    OutlinedTextField(
+        value = value,
+        onValueChange = onChange,
+        label = { Text(label) },
+        singleLine = true,
+        keyboardOptions = KeyboardOptions(keyboardType = type),
+        modifier = Modifier.fillMaxWidth(),
+    )
 }
