@@ -9,7 +9,6 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -28,7 +27,7 @@ class AuthViewModel @Inject constructor(
         // Once signed in, the push token that VellatecFirebaseService.onNewToken kept goes to the
         // server.
         viewModelScope.launch {
-            authRepo.isLoggedIn().distinctUntilChanged().filter { it }.collect {
+            isLoggedIn.filter { it == true }.collect {
                 context.getSharedPreferences("vellatec_prefs", Context.MODE_PRIVATE)
                     .getString("fcm_token", null)?.let { authRepo.saveFcmToken(it) }
             }
