@@ -52,7 +52,11 @@ class CalendarViewModel @Inject constructor(
             // The range spans the whole month in the device zone, from the first day at 00:00 to
             // the last day at 23:59:59. A 30-day month runs from the 1st to the 30th.
             val end = month.atEndOfMonth().atTime(23, 59, 59).atZone(zone).toInstant()
-            repo.getEvents(start, end)
+            val result = repo.getEvents(start, end)
+            // Loads are not cancelled: a reply for a month no longer shown (prev/next pressed again
+            // meanwhile) is dropped, so it can't overwrite the shown month's events.
+            if (_state.value.month != month) return@launch
+            result
                 .onSuccess { events -> _state.update { it.copy(isLoading = false, events = events) } }
                 .onFailure { e -> _state.update { it.copy(isLoading = false, error = e.message) } }
         }

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import cloud.vellatec.mail.domain.model.Email
 import cloud.vellatec.mail.domain.repository.MailRepository
 import javax.inject.Inject
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -46,7 +47,9 @@ class EmailDetailViewModel @Inject constructor(
 
     fun trash() {
         val email = _state.value.email ?: return
-        viewModelScope.launch {
+        // The screen leaves right away, which clears this view model: the delete must not be
+        // cancelled with it.
+        viewModelScope.launch(NonCancellable) {
             // Only the repository changes; the state keeps holding the email.
             mailRepo.deleteEmail(email.id)
         }
