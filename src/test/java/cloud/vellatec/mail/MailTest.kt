@@ -7,7 +7,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /** Reading, starring, deleting, replying and writing mail. */
@@ -36,7 +35,8 @@ class MailTest : AppTestBase() {
         openQuarterlyReport()
         compose.onNodeWithContentDescription("Markieren").performClick()
         waitFor { anna("m1")!!.isStarred }
-        compose.onNodeWithContentDescription("Markierung entfernen").assertExists()
+        // The screen shows the star once the server's reply is back.
+        waitFor { compose.onAllNodesWithContentDescription("Markierung entfernen").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithContentDescription("Zurück").performClick()
         // Back in the list, the mail shows its star beside the one starred before.
         waitFor { compose.onAllNodesWithContentDescription("Markiert").fetchSemanticsNodes().size == 2 }
@@ -48,7 +48,8 @@ class MailTest : AppTestBase() {
         compose.onNodeWithContentDescription("Löschen").performClick()
         waitFor { anna("m1") == null }
         waitForText("Winter sale")
-        assertTrue(compose.onAllNodesWithText("Quarterly report").fetchSemanticsNodes().isEmpty())
+        // The list follows the local store, which Room's invalidation re-reads off the main thread.
+        waitFor { compose.onAllNodesWithText("Quarterly report").fetchSemanticsNodes().isEmpty() }
     }
 
     @Test
