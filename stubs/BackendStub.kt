@@ -28,6 +28,7 @@ class BackendStub(seedJson: String) {
         val id: String, val owner: String, var folder: String, val from: String, val fromName: String,
         val to: List<String>, val cc: List<String>, val subject: String, val body: String,
         val receivedAt: Instant, var isRead: Boolean, var isStarred: Boolean,
+        val attachmentIds: List<String> = emptyList(),
     )
 
     data class Event(
@@ -164,22 +165,16 @@ class BackendStub(seedJson: String) {
         newId().let { tokens[it] = email; Reply(200, mapOf("access_token" to it, "token_type" to "bearer")) }
 
     private fun compose(user: String, body: JsonObject): Reply {
-        var to = body.list("to")
-        var subject = body.str("subject") ?: ""
+        val to = body.list("to")
+        val subject = body.str("subject") ?: ""
         val cc = body.list("cc")
         val bcc = body.list("bcc")
-        // The app's notification reply sends no recipient and the subject "re:<id of the mail replied to>".
-        val original = Regex("re:(.+)").matchEntire(subject)?.let { mailOf(user, it.groupValues[1]) }
-        if (to.isEmpty() && original != null) {
-            to = listOf(original.from)
-            subject = "Re: ${original.subject}"
-        }
         if (to.isEmpty() && cc.isEmpty() && bcc.isEmpty()) return Reply(400)
         val sender = accounts.first { it.email == user }
         val now = Instant.now().truncatedTo(ChronoUnit.SECONDS)
         fun copy(owner: String, folder: String, read: Boolean) = Mail(
             newId(), owner, folder, sender.email, sender.displayName, to, cc, subject, body.str("body_text") ?: "",
-            now, read, false,
+            now, read, false, body.list("attachment_ids"),
         )
         (to + cc + bcc).mapNotNull { r -> accounts.find { it.email.equals(r, ignoreCase = true) }?.email }
             .distinct().forEach { mails += copy(it, "inbox", false) }

@@ -3,12 +3,12 @@ package cloud.vellatec.mail
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.RemoteInput
+import android.content.Intent
 import android.os.Bundle
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.platform.app.InstrumentationRegistry
-import cloud.vellatec.mail.notifications.NotificationReplyReceiver
 import cloud.vellatec.mail.notifications.VellatecFirebaseService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -45,9 +45,11 @@ class NotificationTest : AppTestBase() {
     fun replyFromNotificationReachesTheSender() {
         signIn()
         val action = notify("m1").actions.single()
-        val intent = shadowOf(action.actionIntent).savedIntent
-        RemoteInput.addResultsToIntent(action.remoteInputs, intent, Bundle().apply { putString("reply_text", "Passt, danke") })
-        NotificationReplyReceiver().onReceive(app, intent)
+        // As the system does: the typed text is filled into the action's intent, which is broadcast.
+        val typed = Intent().also {
+            RemoteInput.addResultsToIntent(action.remoteInputs, it, Bundle().apply { putString("reply_text", "Passt, danke") })
+        }
+        action.actionIntent.send(app, 0, typed)
         waitFor {
             stub.mails("ben@example.com").any { it.from == "anna@example.com" && it.subject == "Re: Quarterly report" && it.body == "Passt, danke" }
         }

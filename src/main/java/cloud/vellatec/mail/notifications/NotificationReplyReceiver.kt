@@ -5,6 +5,7 @@ import android.content.Intent
 
 import androidx.core.app.RemoteInput
 
+import cloud.vellatec.mail.domain.repository.MailRepository
 import cloud.vellatec.mail.domain.usecase.SendEmailUseCase
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -23,6 +24,7 @@ import kotlinx.coroutines.launch
 class NotificationReplyReceiver : Hilt_NotificationReplyReceiver() {
 
     @Inject lateinit var sendEmail: SendEmailUseCase
+    @Inject lateinit var mailRepository: MailRepository
 
     override fun onReceive(context: Context, intent: Intent) {
         super.onReceive(context, intent)
@@ -33,14 +35,21 @@ class NotificationReplyReceiver : Hilt_NotificationReplyReceiver() {
         val replyText = results.getCharSequence("reply_text")?.toString() ?: return
         val emailId   = intent.getStringExtra("email_id") ?: return
 
-        // Sending runs on the IO dispatcher, off the main thread that calls onReceive.
+        // Sending runs on the IO dispatcher, off the main thread that calls onReceive; goAsync keeps
+        // the broadcast alive until it is done. The reply goes to the mail's sender under its subject.
+        val pending = goAsync()
         CoroutineScope(Dispatchers.IO).launch {
-            sendEmail(
-                to      = emptyList(),
-                cc      = emptyList(),
-                subject = "re:$emailId",
-                body    = replyText
-            )
+            try {
+                val original = mailRepository.getEmail(emailId) ?: return@launch
+                sendEmail(
+                    to      = listOf(original.from),
+                    cc      = emptyList(),
+                    subject = "Re: ${original.subject}",
+                    body    = replyText
+                )
+            } finally {
+                pending.finish()
+            }
         }
     }
 }

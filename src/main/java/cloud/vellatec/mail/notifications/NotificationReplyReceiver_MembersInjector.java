@@ -1,5 +1,6 @@
 package cloud.vellatec.mail.notifications;
 
+import cloud.vellatec.mail.domain.repository.MailRepository;
 import cloud.vellatec.mail.domain.usecase.SendEmailUseCase;
 
 import dagger.MembersInjector;
@@ -9,14 +10,17 @@ import javax.inject.Provider;
 public final class NotificationReplyReceiver_MembersInjector implements MembersInjector<NotificationReplyReceiver> {
   private final Provider<SendEmailUseCase> sendEmailProvider;
 
+  private final Provider<MailRepository> mailRepositoryProvider;
+
   public NotificationReplyReceiver_MembersInjector(
-      Provider<SendEmailUseCase> sendEmailProvider) {
+      Provider<SendEmailUseCase> sendEmailProvider, Provider<MailRepository> mailRepositoryProvider) {
     this.sendEmailProvider = sendEmailProvider;
+    this.mailRepositoryProvider = mailRepositoryProvider;
   }
 
   public static MembersInjector<NotificationReplyReceiver> create(
-      Provider<SendEmailUseCase> sendEmailProvider) {
-    return new NotificationReplyReceiver_MembersInjector(sendEmailProvider);
+      Provider<SendEmailUseCase> sendEmailProvider, Provider<MailRepository> mailRepositoryProvider) {
+    return new NotificationReplyReceiver_MembersInjector(sendEmailProvider, mailRepositoryProvider);
   }
 
   @Override
@@ -24,6 +28,7 @@ public final class NotificationReplyReceiver_MembersInjector implements MembersI
     // A SendEmailUseCase is fetched on every injection, so each receiver instance gets whatever
     // the provider yields at that moment.
     injectSendEmail(instance, sendEmailProvider.get());
+    injectMailRepository(instance, mailRepositoryProvider.get());
   }
 
   public static void injectSendEmail(NotificationReplyReceiver instance,
@@ -31,5 +36,10 @@ public final class NotificationReplyReceiver_MembersInjector implements MembersI
     // The field is assigned directly, so sendEmail must not be private. It stays unset until
     // injectMembers runs.
     instance.sendEmail = sendEmail;
+  }
+
+  public static void injectMailRepository(NotificationReplyReceiver instance,
+      MailRepository mailRepository) {
+    instance.mailRepository = mailRepository;
   }
 }

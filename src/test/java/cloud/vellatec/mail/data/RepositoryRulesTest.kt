@@ -88,6 +88,13 @@ class RepositoryRulesTest : AppTestBase() {
     }
 
     @Test
+    fun sentMailCarriesItsAttachmentIds() = runBlocking {
+        signIn()
+        mailRepo().sendEmail(listOf("ben@example.com"), emptyList(), "Slides", "Anbei.", listOf("att-1")).getOrThrow()
+        assertEquals(listOf("att-1"), stub.mails("ben@example.com").single { it.subject == "Slides" }.attachmentIds)
+    }
+
+    @Test
     fun passwordLoginStoresTokenAndLogoutClearsItWithServerDown() = runBlocking {
         val auth = AuthRepositoryImpl(api, app)
         assertTrue(auth.login("anna@example.com", "wrong").isFailure)

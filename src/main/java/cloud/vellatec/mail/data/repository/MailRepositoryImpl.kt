@@ -81,7 +81,7 @@ class MailRepositoryImpl @Inject constructor(
     ): Result<Unit> = runCatching {
         // A non-2xx status becomes a failed Result carrying the status code.
         val response = api.composeEmail(
-            ComposeEmailRequest(to, cc, emptyList(), subject, body)
+            ComposeEmailRequest(to, cc, emptyList(), subject, body, attachmentIds = attachmentIds)
         )
         if (!response.isSuccessful) throw IllegalStateException("Send failed: ${response.code()}")
     }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import cloud.vellatec.mail.domain.model.CalendarEvent
 import cloud.vellatec.mail.domain.repository.CalendarRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.Instant
 import java.time.LocalDate
 import java.time.YearMonth
@@ -15,6 +16,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class CalendarViewModel @Inject constructor(
     private val repo: CalendarRepository,
 ) : ViewModel() {
@@ -80,6 +82,7 @@ class CalendarViewModel @Inject constructor(
         viewModelScope.launch {
             repo.deleteEvent(event.id)
                 .onSuccess { _state.update { it.copy(events = it.events.filter { e -> e.id != event.id }) } }
+                .onFailure { e -> _state.update { it.copy(error = e.message) } }
         }
     }
 

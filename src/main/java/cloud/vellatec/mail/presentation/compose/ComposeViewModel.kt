@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import cloud.vellatec.mail.domain.repository.MailRepository
 import cloud.vellatec.mail.domain.usecase.SendEmailUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import javax.inject.Inject
@@ -14,6 +15,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ComposeViewModel @Inject constructor(
     private val sendEmail: SendEmailUseCase,
     private val mailRepo: MailRepository,

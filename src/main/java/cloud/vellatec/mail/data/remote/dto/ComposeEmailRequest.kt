@@ -12,5 +12,6 @@ data class ComposeEmailRequest(
     val subject: String,
     @SerializedName("body_text") val bodyText: String,
     @SerializedName("body_html") val bodyHtml: String = "",
-    @SerializedName("is_draft")  val isDraft: Boolean = false
+    @SerializedName("is_draft")  val isDraft: Boolean = false,
+    @SerializedName("attachment_ids") val attachmentIds: List<String> = emptyList()
 )
