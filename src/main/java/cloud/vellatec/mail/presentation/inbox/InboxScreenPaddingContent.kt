@@ -34,9 +34,7 @@ internal class InboxScreenPaddingContent(
         ) {
             val state by stateDelegate
             // Search results replace the folder listing while a query is entered
-            val emailsToShow = state.let { s ->
-                if (s.searchQuery.isBlank()) s.emails else s.searchResults
-            }
+            val emailsToShow = if (state.searchQuery.isBlank()) state.emails else state.searchResults
             when {
                 // Loading wins over every other branch, so any list already held stays hidden
                 // until loading ends.
